@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's BuiltInRegistries: the item registry, holding the vanilla cake.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public class BuiltInRegistries {
+    public static final Registry<Item> ITEM = new Registry<>();
+
+    static {
+        ITEM.register(ResourceLocation.fromNamespaceAndPath("minecraft", "cake"), new Item(new Item.Properties()));
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for FML's FMLDedicatedServerSetupEvent, posted on a mod bus by the host stand-in.
+package net.neoforged.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+
+public class FMLDedicatedServerSetupEvent extends Event {
+}
