@@ -130,11 +130,11 @@ public class CakeGameManager {
         if (cakePlayer == null)
             cakePlayer = readFromFile(sender);
 
+        cakePlayer.calculateCurrentAmount();
+
         PacketDistributor.sendToPlayer(sender, new CakeGamePacket(
                 new CakeGameData(cakePlayer)
         ));
-
-        cakePlayer.calculateCurrentAmount();
     }
 
 }
