@@ -121,10 +121,9 @@ public class StandInHost {
 
     // A line starting with / is typed by the player in chat, any other on the server console
     public static void command(String line) {
-        CommandSourceStack source = line.startsWith("/")
-                ? new CommandSourceStack(SERVER, player, 4) : new CommandSourceStack(SERVER, null, 4);
+        boolean chat = line.startsWith("/");
         try {
-            DISPATCHER.execute(line.startsWith("/") ? line.substring(1) : line, source);
+            DISPATCHER.execute(chat ? line.substring(1) : line, new CommandSourceStack(SERVER, chat ? player : null, 4));
         } catch (CommandSyntaxException exception) {
             System.out.println(exception.getMessage());
         }
