@@ -1,5 +1,6 @@
 package xyz.zalvevo.cakeclicker.common.objects;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -11,6 +12,8 @@ import java.nio.file.Path;
 import xyz.zalvevo.cakeclicker.common.CakeClicker;
 
 public class ConfigFile {
+
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
 
     private final Path path; // The JSON file in the game's config folder
     private JsonObject config = new JsonObject(); // Contents of the file
@@ -41,7 +44,7 @@ public class ConfigFile {
     public void pushToFile(JsonObject object) {
         config = object;
         try {
-            Files.writeString(path, new GsonBuilder().setPrettyPrinting().create().toJson(object));
+            Files.writeString(path, GSON.toJson(object));
         } catch (IOException exception) {
             CakeClicker.LOGGER.error("Error saving {}. {}", path, exception.toString());
         }
