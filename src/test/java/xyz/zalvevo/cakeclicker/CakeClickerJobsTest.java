@@ -13,10 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -26,6 +28,7 @@ import net.neoforged.fml.loading.StandInHost;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -37,7 +40,9 @@ import org.junit.jupiter.api.TestMethodOrder;
 import xyz.zalvevo.cakeclicker.common.CakeClicker;
 import xyz.zalvevo.cakeclicker.common.items.ClickerItem;
 import xyz.zalvevo.cakeclicker.common.manager.CakeGameManager;
+import xyz.zalvevo.cakeclicker.common.objects.CakePlayer;
 import xyz.zalvevo.cakeclicker.common.packets.amount.CakeAmountPacket;
+import xyz.zalvevo.cakeclicker.common.packets.game.CakeGameData;
 import xyz.zalvevo.cakeclicker.common.packets.game.CakeGamePacket;
 import xyz.zalvevo.cakeclicker.common.packets.upgrades.CakeUpgradePacket;
 import xyz.zalvevo.neolib.gui.NeoScreen;
@@ -109,6 +114,14 @@ class CakeClickerJobsTest {
             StandInHost.handle("click CakePressButton");
         assertEquals(12, TestHost.shownAmount());
         assertEquals(12, TestHost.savedGame().get("Amount").getAsDouble());
+
+        ServerPlayer other = new ServerPlayer(UUID.randomUUID());
+        CakeGameManager.readFromFile(other);
+        CakePlayer forged = new CakePlayer(other);
+        forged.setAmount(1000);
+        PacketDistributor.sendToServer(new CakeGamePacket(new CakeGameData(forged)));
+        assertEquals(0, CakeGameManager.getPlayer(other).getAmount(), "the server keeps only the sender's own game");
+        CakeGameManager.removePlayer(other);
     }
 
     @Test

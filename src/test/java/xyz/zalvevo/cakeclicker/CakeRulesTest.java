@@ -71,6 +71,11 @@ class CakeRulesTest {
         assertEquals(3, game.getPerSecond());
         assertEquals(11, game.getUpgrades()[0].calculateUpgradePrice());
         assertEquals(10, Upgrades.FORAGING.calculateUpgradePrice(), "a bought upgrade leaves the defaults alone");
+
+        game.setAmount(23);
+        game.addUpgrade(game, "Foraging", 3);
+        assertEquals(2, game.getUpgrades()[0].getAmount(), "each unit is paid at its own price, 11 then 13");
+        assertEquals(12, game.getAmount());
     }
 
     @Test

@@ -18,6 +18,7 @@ public class ServerPayloadHandler {
     public static void handleCakeGamePacketEvent(final CakeGamePacket cakeGamePacket, final IPayloadContext cakeGameEvent) {
         final CakeGameData data = cakeGamePacket.cakeData();
         final CakePlayer player = data.getPlayer();
+        if (!player.getPlayerUUID().equals(cakeGameEvent.player().getUUID())) return;
         CakeGameManager.updatePlayer(player);
         CakeGameManager.saveToFile(player);
     }
@@ -25,6 +26,7 @@ public class ServerPayloadHandler {
     public static void handleCakeUpgradePacketEvent(final CakeUpgradePacket cakeUpgradePacket, final IPayloadContext cakeUpgradeEvent) {
         final CakeUpgradeData data = cakeUpgradePacket.upgradeData();
         final CakePlayer player = data.getPlayer();
+        if (!player.getPlayerUUID().equals(cakeUpgradeEvent.player().getUUID())) return;
         final String upgradeName = data.getUpgradeName();
         final int upgradeAmount = data.getUpgradeAmount();
         player.addUpgrade(player, upgradeName, upgradeAmount);

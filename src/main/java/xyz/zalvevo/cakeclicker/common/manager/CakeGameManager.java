@@ -2,7 +2,7 @@ package xyz.zalvevo.cakeclicker.common.manager;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -16,7 +16,7 @@ import xyz.zalvevo.cakeclicker.common.packets.game.CakeGamePacket;
 public class CakeGameManager {
 
     // List store for players, will contain 1st time opens & people currently playing the game
-    public static HashMap<String, CakePlayer> gamesMap = new HashMap<>();
+    public static ConcurrentHashMap<String, CakePlayer> gamesMap = new ConcurrentHashMap<>();
 
     // Add a player to the gamesMap
     public static void addPlayer(ServerPlayer player, CakePlayer cakePlayer) {

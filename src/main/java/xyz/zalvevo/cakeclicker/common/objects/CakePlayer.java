@@ -81,12 +81,12 @@ public class CakePlayer implements Serializable {
     public void addUpgrade(CakePlayer player, String name, double amount) {
         for (Upgrades upgrade : upgrades) {
             if (name.equalsIgnoreCase(upgrade.getName())) {
-                if (upgrade.canUpgrade(this.amount)) {
+                // Each unit is paid at its own price, while the player can afford it
+                for (; amount > 0 && upgrade.canUpgrade(this.amount); amount--) {
                     player.removeAmount(upgrade.calculateUpgradePrice());
-                    upgrade.addAmount(amount);
-
-                    break;
+                    upgrade.addAmount(1);
                 }
+                break;
             }
         }
 

@@ -5,6 +5,7 @@ import io.netty.buffer.ByteBuf;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -59,6 +60,8 @@ public class CakeUpgradeData implements Serializable {
         ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
         try {
             ObjectInputStream ois = new ObjectInputStream(bais);
+            // Only the game's own classes may be read from a packet
+            ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("xyz.zalvevo.cakeclicker.common.**;java.util.UUID;!*"));
             return (CakeUpgradeData) ois.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
