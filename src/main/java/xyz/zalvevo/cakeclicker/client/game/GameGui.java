@@ -54,7 +54,7 @@ public class GameGui {
         gameState = GameState.UPGRADE;
         mainScreen = null;
 
-        NeoScreenGrid upgradesScreenGid = new NeoScreenGrid(20, 20, 2, 13, 13)
+        NeoScreenGrid upgradesScreenGrid = new NeoScreenGrid(20, 20, 2, 13, 13)
                 .addStringWidget(1, 2, 3, 1, "Foraging", List.of(Component.literal("Foraging"), Component.literal("Owned: " + Utils.longify(cakePlayer.getUpgrades()[0].getAmount()))))
                 .addButtonWidget(5, 2, 1, 1, "ForagingUpgrade", Component.literal("\u2191"), Component.literal("Cost: " + Utils.longify(cakePlayer.getUpgrades()[0].calculateUpgradePrice()) + "\nCPS: " + Utils.longify(cakePlayer.getUpgrades()[0].getValue())), false, (screen, grid, button) -> PacketDistributor.sendToServer(new CakeUpgradePacket(new CakeUpgradeData(cakePlayer, "Foraging", 1))))
                 .addStringWidget(1, 4, 3, 1, "CoalMines", List.of(Component.literal("CoalMines"), Component.literal("Owned: " + Utils.longify(cakePlayer.getUpgrades()[1].getAmount()))))
@@ -71,7 +71,7 @@ public class GameGui {
                 .addButtonWidget(11, 4, 1, 1, "SkullFarmUpgrade", Component.literal("\u2191"), Component.literal("Cost: " + Utils.longify(cakePlayer.getUpgrades()[6].calculateUpgradePrice()) + "\nCPS: " + Utils.longify(cakePlayer.getUpgrades()[6].getValue())), false, (screen, grid, button) -> PacketDistributor.sendToServer(new CakeUpgradePacket(new CakeUpgradeData(cakePlayer, "SkullFarm", 1))))
                 .addButtonWidget(7, 10, 4, 1, "Back", Component.literal("Back"), null, false, (screen, neoScreenGrid, button) -> openMainGui(cakePlayer));
 
-        upgradeScreen = new NeoScreen(UUID.randomUUID(), Component.literal("Upgrades"), CakeTextures.CAKE, upgradesScreenGid, neoScreenGrid -> {
+        upgradeScreen = new NeoScreen(UUID.randomUUID(), Component.literal("Upgrades"), CakeTextures.CAKE, upgradesScreenGrid, neoScreenGrid -> {
             ClientGameManager.getGame().setLastOpened(Instant.now().getEpochSecond());
             ClientGameManager.isGuiActive(false);
             ClientGameManager.invalidateGame();
