@@ -25,7 +25,7 @@ public class ClientGameManager {
         clientCakePlayer = null;
     }
 
-    public static void isGuiActive(boolean isActive) {
+    public static void setGuiActive(boolean isActive) {
         clientCakePlayer.setActive(isActive);
         PacketDistributor.sendToServer(new CakeGamePacket(new CakeGameData(clientCakePlayer)));
     }

@@ -44,7 +44,7 @@ public class GameGui {
 
         mainScreen = new NeoScreen(UUID.randomUUID(), Component.literal("Cake Clicker"), CakeTextures.CAKE, mainScreenGrid, neoScreenGrid -> {
             ClientGameManager.getGame().setLastOpened(Instant.now().getEpochSecond());
-            ClientGameManager.isGuiActive(false);
+            ClientGameManager.setGuiActive(false);
             ClientGameManager.invalidateGame();
         });
         mainScreen.show(true);
@@ -73,7 +73,7 @@ public class GameGui {
 
         upgradeScreen = new NeoScreen(UUID.randomUUID(), Component.literal("Upgrades"), CakeTextures.CAKE, upgradesScreenGrid, neoScreenGrid -> {
             ClientGameManager.getGame().setLastOpened(Instant.now().getEpochSecond());
-            ClientGameManager.isGuiActive(false);
+            ClientGameManager.setGuiActive(false);
             ClientGameManager.invalidateGame();
         });
         upgradeScreen.show(true);
@@ -83,7 +83,7 @@ public class GameGui {
         if(!ClientGameManager.isValidGame())
             return;
 
-        ClientGameManager.isGuiActive(true);
+        ClientGameManager.setGuiActive(true);
         switch (gameState) {
             case UPGRADE -> openUpgradeGui(ClientGameManager.getGame());
             default -> openMainGui(ClientGameManager.getGame());
