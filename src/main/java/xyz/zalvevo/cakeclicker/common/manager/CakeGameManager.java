@@ -96,14 +96,12 @@ public class CakeGameManager {
             return cakePlayer;
         }
 
-        JsonObject upgradesObject;
-
-        upgradesObject = playerObject.get("Upgrades").getAsJsonObject();
+        JsonObject upgradesObject = playerObject.get("Upgrades").getAsJsonObject();
 
         Upgrades[] upgrades = new Upgrades[7];
 
         upgrades[0] = new Upgrades("Foraging", 1.0d, upgradesObject.get("Foraging").getAsInt(), 10);
-        upgrades[1] = new Upgrades("CoalMines", 2.d, upgradesObject.get("CoalMines").getAsInt(), 100);
+        upgrades[1] = new Upgrades("CoalMines", 2.0d, upgradesObject.get("CoalMines").getAsInt(), 100);
         upgrades[2] = new Upgrades("TradingHall", 4.0d, upgradesObject.get("TradingHall").getAsInt(), 1000);
         upgrades[3] = new Upgrades("IronFarm", 8.0d, upgradesObject.get("IronFarm").getAsInt(), 10000);
         upgrades[4] = new Upgrades("BlazeFarm", 16.0d, upgradesObject.get("BlazeFarm").getAsInt(), 100000);
