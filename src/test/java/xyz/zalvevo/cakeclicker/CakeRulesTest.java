@@ -38,7 +38,7 @@ import xyz.zalvevo.cakeclicker.common.packets.upgrades.CakeUpgradeData;
 import xyz.zalvevo.cakeclicker.common.packets.upgrades.CakeUpgradePacket;
 import xyz.zalvevo.neolib.gui.NeoScreen;
 
-// The rules and error paths that the jobs rest on
+// The rules and error paths that playing the game rests on
 class CakeRulesTest {
 
     @BeforeAll

@@ -47,9 +47,9 @@ import xyz.zalvevo.cakeclicker.common.packets.game.CakeGamePacket;
 import xyz.zalvevo.cakeclicker.common.packets.upgrades.CakeUpgradePacket;
 import xyz.zalvevo.neolib.gui.NeoScreen;
 
-// One test a job of ../shared/JOBS.md, played in order by one player as the host stand-in runs the mod
+// One test for each thing the mod does, played in order by one player as the host stand-in runs the mod
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class CakeClickerJobsTest {
+class CakeClickerPlayTest {
 
     @BeforeAll
     static void start() throws Exception {
